@@ -3,8 +3,6 @@ package dev.mibetra.vehicleblacklist;
 import dev.mibetra.vehicleblacklist.api.common.lang.v1.I18n;
 import dev.mibetra.vehicleblacklist.configuration.Configuration;
 import dev.mibetra.vehicleblacklist.listeners.VehicleEnterListener;
-import dev.mibetra.vehicleblacklist.metrics.bukkit.Metrics;
-import dev.mibetra.vehicleblacklist.metrics.charts.AdvancedPie;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -13,6 +11,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.logging.Level;
 
+import org.bstats.bukkit.Metrics;
+import org.bstats.charts.AdvancedPie;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;

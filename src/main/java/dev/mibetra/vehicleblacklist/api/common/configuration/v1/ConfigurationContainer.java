@@ -17,7 +17,7 @@ public abstract class ConfigurationContainer extends ConfigurationNode<Void> {
      * @param name   The name of the node.
      */
     protected ConfigurationContainer(@NotNull ConfigurationContainer parent, @NotNull String name) {
-        // Children share the parent's Configuration object instead of fetching their own.
+        // Children read the parent's configuration instead of fetching their own.
         super(parent, name, parent.getConfig());
     }
 
@@ -36,7 +36,8 @@ public abstract class ConfigurationContainer extends ConfigurationNode<Void> {
     }
 
     protected ConfigurationContainer(@NotNull Plugin plugin) {
-        // This binds to the Configuration the plugin returns at construction time.
+        // This keeps the Configuration the plugin returns at construction time; a subclass that
+        // overrides getConfig can follow the plugin's reloads instead.
         super(plugin, null, "", plugin.getConfig());
     }
 

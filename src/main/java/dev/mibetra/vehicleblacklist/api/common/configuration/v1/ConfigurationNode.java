@@ -59,7 +59,8 @@ public abstract class ConfigurationNode<T> {
      * @return The configuration to which this node binds.
      */
     public @NotNull Configuration getConfig() {
-        return config;
+        // A child reads through its parent, so the whole tree follows the root's configuration.
+        return (parent == null) ? config : parent.getConfig();
     }
 
     /**
