@@ -1,5 +1,5 @@
 // Stand-in for a Bukkit server: loads plugins, registers their commands and listeners, and passes
-// them the lines typed on standard input as console commands or vehicle entries.
+// them the lines typed on standard input as console commands, tab completions or vehicle entries.
 package standin;
 
 import java.io.BufferedReader;
@@ -176,6 +176,9 @@ public final class StandInServer implements Server, PluginManager, BukkitSchedul
                     EntityType type = EntityType.valueOf(words[1].toUpperCase(Locale.ROOT));
                     EntityType vehicle = EntityType.valueOf(words[2].toUpperCase(Locale.ROOT));
                     System.out.println(type + " entering " + vehicle + ": " + (server.enter(type, vehicle) ? "cancelled" : "not cancelled"));
+                } else if (words.length > 1 && words[0].equals("tab") && server.getPluginCommand(words[1]) != null) {
+                    String[] arguments = (words.length > 2) ? Arrays.copyOfRange(words, 2, words.length) : new String[] {""};
+                    System.out.println(server.getPluginCommand(words[1]).tabComplete(CONSOLE, words[1], arguments));
                 } else if (!line.isBlank()) {
                     server.dispatchCommand(CONSOLE, line);
                 }
